@@ -125,6 +125,7 @@ public class Plantado extends Activity {
 		    	       opc1.setOnClickListener(new OnClickListener() {
 				          public void onClick(View v) {
 				              Intent intent = new Intent(Plantado.this, Record.class);
+				              intent.putExtra("puntos", stringpunt);
 				              startActivity(intent);
 				              finish();
 				          }

@@ -128,6 +128,13 @@ public class PonPreguntas extends Activity {
 				 foutuef.write(",");
 				 foutuef.close();
 
+				 // rulos.txt gets the 30 values of resul1 in the same form, read by Plantado.
+				 OutputStreamWriter foutur = new OutputStreamWriter(openFileOutput("rulos.txt",0));
+				 for (int u = 0 ; u < 30 ; u++)
+					 foutur.write(","+resul1[u]);
+				 foutur.write(",");
+				 foutur.close();
+
 	            
 		
             // Reached only if every write succeeded. On an exception the catch does nothing and

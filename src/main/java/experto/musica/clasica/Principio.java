@@ -88,19 +88,19 @@ public class Principio extends Activity implements AdCallbackListener {
 		    orden = new int[total];
 		 
 		    // Array auxiliar.
-		    // El valor de cada número es su índice más uno.
+		    // El valor de cada número es su índice.
 		    Random rnd = new Random();
 		   
 		    // Elección del azar de los números.
 		    int indice, aux;
 		       
 		    for(indice = 0; indice<total; indice++){
-		        numeros[indice] = indice+1 ;
+		        numeros[indice] = indice ;
 		    }
 		 
 		    // Draws without repetition: each pick takes a random slot among the first restantes,
-		    // then the last unpicked value moves into that slot. With numeros [1,2,3], aux 0 takes
-		    // 1 and leaves [3,2] to choose from. orden ends up holding each of 1 to 61 exactly
+		    // then the last unpicked value moves into that slot. With numeros [0,1,2], aux 0 takes
+		    // 0 and leaves [2,1] to choose from. orden ends up holding each of 0 to 60 exactly
 		    // once.
 		    for(indice=0; indice<total; indice++){
 		        // Elegir número.
@@ -366,7 +366,7 @@ public class Principio extends Activity implements AdCallbackListener {
 	}
 	
 	/**
-	 * Index 0 plays pista1 and index 60 plays pista61, while values from orden run from 1 to 61.
+	 * Index 0 plays pista1 and index 60 plays pista61, as values from orden run from 0 to 60.
 	 * For any value outside 0 to 60, the previous player stays stopped and reset and nothing new
 	 * plays.
 	 */
