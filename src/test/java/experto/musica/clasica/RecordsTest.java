@@ -1,0 +1,77 @@
+package experto.musica.clasica;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.webkit.WebView;
+import android.widget.Button;
+import android.widget.TextView;
+
+import java.io.FileNotFoundException;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+@RunWith(RobolectricTestRunner.class)
+public class RecordsTest {
+
+	static Dialog voteDialog() {
+		Dialog dialog = ShadowDialog.getLatestDialog();
+		assertTrue(dialog.isShowing());
+		assertEquals("Tu opinion nos interesa, ¿votar app?", ((TextView) dialog.findViewById(R.id.text)).getText().toString());
+		return dialog;
+	}
+
+	@Test
+	public void showsTheRecordsPageAndAceptarGoesToTheMenu() {
+		Records records = MenuPrincipalTest.start(Records.class);
+		WebView web = records.findViewById(R.id.webview);
+		assertEquals("http://www.quiz-records.example/android/numerados/sacarrecordsclasica.php",
+				shadowOf(web).getLastLoadedUrl());
+		records.findViewById(R.id.botonaceptar).performClick();
+		assertEquals(MenuPrincipal.class.getName(), MenuPrincipalTest.next(records));
+		assertTrue(records.isFinishing());
+	}
+
+	@Test
+	public void votarOpensTheStoreOnceAndTheDialogNoLongerShows() throws Exception {
+		Records records = MenuPrincipalTest.start(Records.class);
+		Dialog dialog = voteDialog();
+		Button votar = dialog.findViewById(R.id.button1);
+		assertEquals("Votar", votar.getText().toString());
+		votar.performClick();
+		assertFalse(dialog.isShowing());
+		Intent store = shadowOf(records).getNextStartedActivity();
+		assertEquals(Intent.ACTION_VIEW, store.getAction());
+		assertEquals("market://details?id=adivina.la.musica.clasica", store.getDataString());
+		assertEquals("ok", PonPreguntasTest.lee(records, "votar.txt"));
+
+		ShadowDialog.reset();
+		MenuPrincipalTest.start(Records.class);
+		assertNull(ShadowDialog.getLatestDialog());
+	}
+
+	@Test
+	public void masAdelanteOnlyClosesTheDialog() throws Exception {
+		Records records = MenuPrincipalTest.start(Records.class);
+		Dialog dialog = voteDialog();
+		Button luego = dialog.findViewById(R.id.button2);
+		assertEquals("Más adelante", luego.getText().toString());
+		luego.performClick();
+		assertFalse(dialog.isShowing());
+		assertNull(shadowOf(records).getNextStartedActivity());
+		assertFalse(records.isFinishing());
+		try {
+			PonPreguntasTest.lee(records, "votar.txt");
+			throw new AssertionError("votar.txt was written");
+		} catch (FileNotFoundException expected) {
+		}
+	}
+}
