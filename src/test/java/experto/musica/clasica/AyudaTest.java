@@ -19,8 +19,9 @@ public class AyudaTest {
 	@Test
 	public void showsTheInstructionsAndContinuesToTheMenu() {
 		Ayuda ayuda = MenuPrincipalTest.start(Ayuda.class);
-		ViewGroup column = (ViewGroup) ((ViewGroup) ((ViewGroup) ayuda.findViewById(android.R.id.content)).getChildAt(0)).getChildAt(0);
-		column = (ViewGroup) column.getChildAt(0);
+		// content > small > ScrollView > column of text, image and button
+		ViewGroup small = (ViewGroup) ((ViewGroup) ayuda.findViewById(android.R.id.content)).getChildAt(0);
+		ViewGroup column = (ViewGroup) ((ViewGroup) small.getChildAt(0)).getChildAt(0);
 		TextView text = (TextView) column.getChildAt(0);
 		assertTrue(text.getText().toString().contains("INSTRUCCIONES"));
 		assertEquals(Color.MAGENTA, text.getCurrentTextColor());
