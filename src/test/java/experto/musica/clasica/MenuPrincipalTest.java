@@ -83,11 +83,16 @@ public class MenuPrincipalTest {
 		assertMenuLeads(MenuPrincipal.class);
 	}
 
-	static Dialog exitDialog() {
+	/** The latest dialog, showing the given text. */
+	static Dialog shownDialog(String texto) {
 		Dialog dialog = ShadowDialog.getLatestDialog();
 		assertTrue(dialog.isShowing());
-		assertEquals("¿Seguro que quieres salir?", ((TextView) dialog.findViewById(R.id.text)).getText().toString());
+		assertEquals(texto, ((TextView) dialog.findViewById(R.id.text)).getText().toString());
 		return dialog;
+	}
+
+	static Dialog exitDialog() {
+		return shownDialog("¿Seguro que quieres salir?");
 	}
 
 	@Test

@@ -10,7 +10,6 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.webkit.WebView;
 import android.widget.Button;
-import android.widget.TextView;
 
 import java.io.FileNotFoundException;
 
@@ -23,10 +22,7 @@ import org.robolectric.shadows.ShadowDialog;
 public class RecordsTest {
 
 	static Dialog voteDialog() {
-		Dialog dialog = ShadowDialog.getLatestDialog();
-		assertTrue(dialog.isShowing());
-		assertEquals("Tu opinion nos interesa, ¿votar app?", ((TextView) dialog.findViewById(R.id.text)).getText().toString());
-		return dialog;
+		return MenuPrincipalTest.shownDialog("Tu opinion nos interesa, ¿votar app?");
 	}
 
 	@Test
