@@ -21,8 +21,13 @@ import org.robolectric.shadows.ShadowDialog;
 @RunWith(RobolectricTestRunner.class)
 public class RecordsTest {
 
-	static Dialog voteDialog() {
-		return MenuPrincipalTest.shownDialog("Tu opinion nos interesa, ¿votar app?");
+	/** Presses the vote dialog's button with this id and label; the dialog closes. */
+	static void pressVoteButton(int id, String label) {
+		Dialog dialog = MenuPrincipalTest.shownDialog("Tu opinion nos interesa, ¿votar app?");
+		Button button = dialog.findViewById(id);
+		assertEquals(label, button.getText().toString());
+		button.performClick();
+		assertFalse(dialog.isShowing());
 	}
 
 	@Test
@@ -39,11 +44,7 @@ public class RecordsTest {
 	@Test
 	public void votarOpensTheStoreOnceAndTheDialogNoLongerShows() throws Exception {
 		Records records = MenuPrincipalTest.start(Records.class);
-		Dialog dialog = voteDialog();
-		Button votar = dialog.findViewById(R.id.button1);
-		assertEquals("Votar", votar.getText().toString());
-		votar.performClick();
-		assertFalse(dialog.isShowing());
+		pressVoteButton(R.id.button1, "Votar");
 		Intent store = shadowOf(records).getNextStartedActivity();
 		assertEquals(Intent.ACTION_VIEW, store.getAction());
 		assertEquals("market://details?id=adivina.la.musica.clasica", store.getDataString());
@@ -57,11 +58,7 @@ public class RecordsTest {
 	@Test
 	public void masAdelanteOnlyClosesTheDialog() throws Exception {
 		Records records = MenuPrincipalTest.start(Records.class);
-		Dialog dialog = voteDialog();
-		Button luego = dialog.findViewById(R.id.button2);
-		assertEquals("Más adelante", luego.getText().toString());
-		luego.performClick();
-		assertFalse(dialog.isShowing());
+		pressVoteButton(R.id.button2, "Más adelante");
 		assertNull(shadowOf(records).getNextStartedActivity());
 		assertFalse(records.isFinishing());
 		try {
