@@ -76,6 +76,7 @@ public class Plantado extends Activity {
             InputStream frew = getResources().openRawResource(R.raw.preguntas);
 	        BufferedReader word= new 
 			       BufferedReader(new InputStreamReader(frew,"ISO-8859-1"));
+	        word.close();
 	       
 	       BufferedReader fanpuntos = new BufferedReader(new InputStreamReader(
 			        openFileInput("puntos.txt")));

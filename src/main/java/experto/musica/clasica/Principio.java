@@ -180,6 +180,7 @@ public class Principio extends Activity implements AdCallbackListener {
 			}
 
 			final String linea = lector.readLine();
+			lector.close();
 		
 			// Guardo en lineapregunta.txt la línea de la pregunta
 			OutputStreamWriter salida1 = new OutputStreamWriter(
@@ -187,8 +188,11 @@ public class Principio extends Activity implements AdCallbackListener {
 							Activity.MODE_PRIVATE));
 			// A null line, read past the end of the file, fails here and falls to the catch.
 			// MODE_PRIVATE replaces the file, so it holds only the latest line.
-			salida1.write(linea);
-			salida1.close();
+			try {
+				salida1.write(linea);
+			} finally {
+				salida1.close();
+			}
 
 			// Separo la línea en sus campos
 			String[] parametros = linea.split("separador");
@@ -367,8 +371,8 @@ public class Principio extends Activity implements AdCallbackListener {
 	
 	/**
 	 * Index 0 plays pista1 and index 60 plays pista61, as values from orden run from 0 to 60.
-	 * For any value outside 0 to 60, the previous player stays stopped and reset and nothing new
-	 * plays.
+	 * The previous player is released. For any value outside 0 to 60 nothing new plays, and a
+	 * player that could not be created stays null and plays nothing.
 	 */
 	private void Reproducir(int lineapregunta)
 	{
@@ -377,13 +381,14 @@ public class Principio extends Activity implements AdCallbackListener {
 		{
 			mp.stop();
 			mp.reset();
+			mp.release();
 		}
 	
 
 		if (lineapregunta==0)
 		{
 			mp= MediaPlayer.create(this, R.raw.pista1);
-			mp.start();
+			if (mp!=null) mp.start();
 
 
 		}
@@ -391,7 +396,7 @@ public class Principio extends Activity implements AdCallbackListener {
 		if (lineapregunta==1)
 		{
 			mp= MediaPlayer.create(this, R.raw.pista2);
-			mp.start();
+			if (mp!=null) mp.start();
 
 
 		}
@@ -399,7 +404,7 @@ public class Principio extends Activity implements AdCallbackListener {
 		if (lineapregunta==2)
 		{
 			mp= MediaPlayer.create(this, R.raw.pista3);
-			mp.start();
+			if (mp!=null) mp.start();
 
 
 		}
@@ -407,7 +412,7 @@ public class Principio extends Activity implements AdCallbackListener {
 		if (lineapregunta==3)
 		{
 			mp= MediaPlayer.create(this, R.raw.pista4);
-			mp.start();
+			if (mp!=null) mp.start();
 
 
 		}
@@ -415,7 +420,7 @@ public class Principio extends Activity implements AdCallbackListener {
 		if (lineapregunta==4)
 		{
 			mp= MediaPlayer.create(this, R.raw.pista5);
-			mp.start();
+			if (mp!=null) mp.start();
 
 
 		}
@@ -423,7 +428,7 @@ public class Principio extends Activity implements AdCallbackListener {
 		if (lineapregunta==5)
 		{
 			mp= MediaPlayer.create(this, R.raw.pista6);
-			mp.start();
+			if (mp!=null) mp.start();
 
 
 		}
@@ -432,7 +437,7 @@ public class Principio extends Activity implements AdCallbackListener {
 		if (lineapregunta==6)
 		{
 			mp= MediaPlayer.create(this, R.raw.pista7);
-			mp.start();
+			if (mp!=null) mp.start();
 
 
 		}
@@ -441,7 +446,7 @@ public class Principio extends Activity implements AdCallbackListener {
 		if (lineapregunta==7)
 		{
 			mp= MediaPlayer.create(this, R.raw.pista8);
-			mp.start();
+			if (mp!=null) mp.start();
 
 
 		}
@@ -450,7 +455,7 @@ public class Principio extends Activity implements AdCallbackListener {
 		if (lineapregunta==8)
 		{
 			mp= MediaPlayer.create(this, R.raw.pista9);
-			mp.start();
+			if (mp!=null) mp.start();
 
 
 		}
@@ -458,7 +463,7 @@ public class Principio extends Activity implements AdCallbackListener {
 		if (lineapregunta==9)
 		{
 			mp= MediaPlayer.create(this, R.raw.pista10);
-			mp.start();
+			if (mp!=null) mp.start();
 
 
 		}
@@ -466,7 +471,7 @@ public class Principio extends Activity implements AdCallbackListener {
 		if (lineapregunta==10)
 		{
 			mp= MediaPlayer.create(this, R.raw.pista11);
-			mp.start();
+			if (mp!=null) mp.start();
 
 
 		}
@@ -474,7 +479,7 @@ public class Principio extends Activity implements AdCallbackListener {
 		if (lineapregunta==11)
 		{
 			mp= MediaPlayer.create(this, R.raw.pista12);
-			mp.start();
+			if (mp!=null) mp.start();
 
 
 		}
@@ -482,7 +487,7 @@ public class Principio extends Activity implements AdCallbackListener {
 		if (lineapregunta==12)
 		{
 			mp= MediaPlayer.create(this, R.raw.pista13);
-			mp.start();
+			if (mp!=null) mp.start();
 
 
 		}
@@ -491,7 +496,7 @@ public class Principio extends Activity implements AdCallbackListener {
 		if (lineapregunta==13)
 		{
 			mp= MediaPlayer.create(this, R.raw.pista14);
-			mp.start();
+			if (mp!=null) mp.start();
 
 
 		}
@@ -499,7 +504,7 @@ public class Principio extends Activity implements AdCallbackListener {
 		if (lineapregunta==14)
 		{
 			mp= MediaPlayer.create(this, R.raw.pista15);
-			mp.start();
+			if (mp!=null) mp.start();
 
 
 		}
@@ -507,7 +512,7 @@ public class Principio extends Activity implements AdCallbackListener {
 		if (lineapregunta==15)
 		{
 			mp= MediaPlayer.create(this, R.raw.pista16);
-			mp.start();
+			if (mp!=null) mp.start();
 
 
 		}
@@ -515,7 +520,7 @@ public class Principio extends Activity implements AdCallbackListener {
 		if (lineapregunta==16)
 		{
 			mp= MediaPlayer.create(this, R.raw.pista17);
-			mp.start();
+			if (mp!=null) mp.start();
 
 
 		}
@@ -523,7 +528,7 @@ public class Principio extends Activity implements AdCallbackListener {
 		if (lineapregunta==17)
 		{
 			mp= MediaPlayer.create(this, R.raw.pista18);
-			mp.start();
+			if (mp!=null) mp.start();
 
 
 		}
@@ -531,7 +536,7 @@ public class Principio extends Activity implements AdCallbackListener {
 		if (lineapregunta==18)
 		{
 			mp= MediaPlayer.create(this, R.raw.pista19);
-			mp.start();
+			if (mp!=null) mp.start();
 
 
 		}
@@ -539,7 +544,7 @@ public class Principio extends Activity implements AdCallbackListener {
 		if (lineapregunta==19)
 		{
 			mp= MediaPlayer.create(this, R.raw.pista20);
-			mp.start();
+			if (mp!=null) mp.start();
 
 
 		}
@@ -547,7 +552,7 @@ public class Principio extends Activity implements AdCallbackListener {
 		if (lineapregunta==20)
 		{
 			mp= MediaPlayer.create(this, R.raw.pista21);
-			mp.start();
+			if (mp!=null) mp.start();
 
 
 		}
@@ -555,7 +560,7 @@ public class Principio extends Activity implements AdCallbackListener {
 		if (lineapregunta==21)
 		{
 			mp= MediaPlayer.create(this, R.raw.pista22);
-			mp.start();
+			if (mp!=null) mp.start();
 
 
 		}
@@ -563,7 +568,7 @@ public class Principio extends Activity implements AdCallbackListener {
 		if (lineapregunta==22)
 		{
 			mp= MediaPlayer.create(this, R.raw.pista23);
-			mp.start();
+			if (mp!=null) mp.start();
 
 
 		}
@@ -571,7 +576,7 @@ public class Principio extends Activity implements AdCallbackListener {
 		if (lineapregunta==23)
 		{
 			mp= MediaPlayer.create(this, R.raw.pista24);
-			mp.start();
+			if (mp!=null) mp.start();
 
 
 		}
@@ -579,7 +584,7 @@ public class Principio extends Activity implements AdCallbackListener {
 		if (lineapregunta==24)
 		{
 			mp= MediaPlayer.create(this, R.raw.pista25);
-			mp.start();
+			if (mp!=null) mp.start();
 
 
 		}
@@ -587,7 +592,7 @@ public class Principio extends Activity implements AdCallbackListener {
 		if (lineapregunta==25)
 		{
 			mp= MediaPlayer.create(this, R.raw.pista26);
-			mp.start();
+			if (mp!=null) mp.start();
 
 
 		}
@@ -595,7 +600,7 @@ public class Principio extends Activity implements AdCallbackListener {
 		if (lineapregunta==26)
 		{
 			mp= MediaPlayer.create(this, R.raw.pista27);
-			mp.start();
+			if (mp!=null) mp.start();
 
 
 		}
@@ -603,7 +608,7 @@ public class Principio extends Activity implements AdCallbackListener {
 		if (lineapregunta==27)
 		{
 			mp= MediaPlayer.create(this, R.raw.pista28);
-			mp.start();
+			if (mp!=null) mp.start();
 
 
 		}
@@ -611,7 +616,7 @@ public class Principio extends Activity implements AdCallbackListener {
 		if (lineapregunta==28)
 		{
 			mp= MediaPlayer.create(this, R.raw.pista29);
-			mp.start();
+			if (mp!=null) mp.start();
 
 
 		}
@@ -619,7 +624,7 @@ public class Principio extends Activity implements AdCallbackListener {
 		if (lineapregunta==29)
 		{
 			mp= MediaPlayer.create(this, R.raw.pista30);
-			mp.start();
+			if (mp!=null) mp.start();
 
 
 		}
@@ -627,7 +632,7 @@ public class Principio extends Activity implements AdCallbackListener {
 		if (lineapregunta==30)
 		{
 			mp= MediaPlayer.create(this, R.raw.pista31);
-			mp.start();
+			if (mp!=null) mp.start();
 
 
 		}
@@ -635,7 +640,7 @@ public class Principio extends Activity implements AdCallbackListener {
 		if (lineapregunta==31)
 		{
 			mp= MediaPlayer.create(this, R.raw.pista32);
-			mp.start();
+			if (mp!=null) mp.start();
 
 
 		}
@@ -643,7 +648,7 @@ public class Principio extends Activity implements AdCallbackListener {
 		if (lineapregunta==32)
 		{
 			mp= MediaPlayer.create(this, R.raw.pista33);
-			mp.start();
+			if (mp!=null) mp.start();
 
 
 		}
@@ -651,7 +656,7 @@ public class Principio extends Activity implements AdCallbackListener {
 		if (lineapregunta==33)
 		{
 			mp= MediaPlayer.create(this, R.raw.pista34);
-			mp.start();
+			if (mp!=null) mp.start();
 
 
 		}
@@ -659,7 +664,7 @@ public class Principio extends Activity implements AdCallbackListener {
 		if (lineapregunta==34)
 		{
 			mp= MediaPlayer.create(this, R.raw.pista35);
-			mp.start();
+			if (mp!=null) mp.start();
 
 
 		}
@@ -667,7 +672,7 @@ public class Principio extends Activity implements AdCallbackListener {
 		if (lineapregunta==35)
 		{
 			mp= MediaPlayer.create(this, R.raw.pista36);
-			mp.start();
+			if (mp!=null) mp.start();
 
 
 		}
@@ -675,7 +680,7 @@ public class Principio extends Activity implements AdCallbackListener {
 		if (lineapregunta==36)
 		{
 			mp= MediaPlayer.create(this, R.raw.pista37);
-			mp.start();
+			if (mp!=null) mp.start();
 
 
 		}
@@ -683,7 +688,7 @@ public class Principio extends Activity implements AdCallbackListener {
 		if (lineapregunta==37)
 		{
 			mp= MediaPlayer.create(this, R.raw.pista38);
-			mp.start();
+			if (mp!=null) mp.start();
 
 
 		}
@@ -691,7 +696,7 @@ public class Principio extends Activity implements AdCallbackListener {
 		if (lineapregunta==38)
 		{
 			mp= MediaPlayer.create(this, R.raw.pista39);
-			mp.start();
+			if (mp!=null) mp.start();
 
 
 		}
@@ -699,7 +704,7 @@ public class Principio extends Activity implements AdCallbackListener {
 		if (lineapregunta==39)
 		{
 			mp= MediaPlayer.create(this, R.raw.pista40);
-			mp.start();
+			if (mp!=null) mp.start();
 
 
 		}
@@ -707,7 +712,7 @@ public class Principio extends Activity implements AdCallbackListener {
 		if (lineapregunta==40)
 		{
 			mp= MediaPlayer.create(this, R.raw.pista41);
-			mp.start();
+			if (mp!=null) mp.start();
 
 
 		}
@@ -715,7 +720,7 @@ public class Principio extends Activity implements AdCallbackListener {
 		if (lineapregunta==41)
 		{
 			mp= MediaPlayer.create(this, R.raw.pista42);
-			mp.start();
+			if (mp!=null) mp.start();
 
 
 		}
@@ -723,7 +728,7 @@ public class Principio extends Activity implements AdCallbackListener {
 		if (lineapregunta==42)
 		{
 			mp= MediaPlayer.create(this, R.raw.pista43);
-			mp.start();
+			if (mp!=null) mp.start();
 
 
 		}
@@ -731,7 +736,7 @@ public class Principio extends Activity implements AdCallbackListener {
 		if (lineapregunta==43)
 		{
 			mp= MediaPlayer.create(this, R.raw.pista44);
-			mp.start();
+			if (mp!=null) mp.start();
 
 
 		}
@@ -739,7 +744,7 @@ public class Principio extends Activity implements AdCallbackListener {
 		if (lineapregunta==44)
 		{
 			mp= MediaPlayer.create(this, R.raw.pista45);
-			mp.start();
+			if (mp!=null) mp.start();
 
 
 		}
@@ -747,7 +752,7 @@ public class Principio extends Activity implements AdCallbackListener {
 		if (lineapregunta==45)
 		{
 			mp= MediaPlayer.create(this, R.raw.pista46);
-			mp.start();
+			if (mp!=null) mp.start();
 
 
 		}
@@ -755,7 +760,7 @@ public class Principio extends Activity implements AdCallbackListener {
 		if (lineapregunta==46)
 		{
 			mp= MediaPlayer.create(this, R.raw.pista47);
-			mp.start();
+			if (mp!=null) mp.start();
 
 
 		}
@@ -763,7 +768,7 @@ public class Principio extends Activity implements AdCallbackListener {
 		if (lineapregunta==47)
 		{
 			mp= MediaPlayer.create(this, R.raw.pista48);
-			mp.start();
+			if (mp!=null) mp.start();
 
 
 		}
@@ -771,7 +776,7 @@ public class Principio extends Activity implements AdCallbackListener {
 		if (lineapregunta==48)
 		{
 			mp= MediaPlayer.create(this, R.raw.pista49);
-			mp.start();
+			if (mp!=null) mp.start();
 
 
 		}
@@ -779,7 +784,7 @@ public class Principio extends Activity implements AdCallbackListener {
 		if (lineapregunta==49)
 		{
 			mp= MediaPlayer.create(this, R.raw.pista50);
-			mp.start();
+			if (mp!=null) mp.start();
 
 
 		}
@@ -787,7 +792,7 @@ public class Principio extends Activity implements AdCallbackListener {
 		if (lineapregunta==50)
 		{
 			mp= MediaPlayer.create(this, R.raw.pista51);
-			mp.start();
+			if (mp!=null) mp.start();
 
 
 		}
@@ -795,7 +800,7 @@ public class Principio extends Activity implements AdCallbackListener {
 		if (lineapregunta==51)
 		{
 			mp= MediaPlayer.create(this, R.raw.pista52);
-			mp.start();
+			if (mp!=null) mp.start();
 
 
 		}
@@ -803,7 +808,7 @@ public class Principio extends Activity implements AdCallbackListener {
 		if (lineapregunta==52)
 		{
 			mp= MediaPlayer.create(this, R.raw.pista53);
-			mp.start();
+			if (mp!=null) mp.start();
 
 
 		}
@@ -811,7 +816,7 @@ public class Principio extends Activity implements AdCallbackListener {
 		if (lineapregunta==53)
 		{
 			mp= MediaPlayer.create(this, R.raw.pista54);
-			mp.start();
+			if (mp!=null) mp.start();
 
 
 		}
@@ -819,7 +824,7 @@ public class Principio extends Activity implements AdCallbackListener {
 		if (lineapregunta==54)
 		{
 			mp= MediaPlayer.create(this, R.raw.pista55);
-			mp.start();
+			if (mp!=null) mp.start();
 
 
 		}
@@ -827,7 +832,7 @@ public class Principio extends Activity implements AdCallbackListener {
 		if (lineapregunta==55)
 		{
 			mp= MediaPlayer.create(this, R.raw.pista56);
-			mp.start();
+			if (mp!=null) mp.start();
 
 
 		}
@@ -835,7 +840,7 @@ public class Principio extends Activity implements AdCallbackListener {
 		if (lineapregunta==56)
 		{
 			mp= MediaPlayer.create(this, R.raw.pista57);
-			mp.start();
+			if (mp!=null) mp.start();
 
 
 		}
@@ -843,7 +848,7 @@ public class Principio extends Activity implements AdCallbackListener {
 		if (lineapregunta==57)
 		{
 			mp= MediaPlayer.create(this, R.raw.pista58);
-			mp.start();
+			if (mp!=null) mp.start();
 
 
 		}
@@ -851,7 +856,7 @@ public class Principio extends Activity implements AdCallbackListener {
 		if (lineapregunta==58)
 		{
 			mp= MediaPlayer.create(this, R.raw.pista59);
-			mp.start();
+			if (mp!=null) mp.start();
 
 
 		}
@@ -859,7 +864,7 @@ public class Principio extends Activity implements AdCallbackListener {
 		if (lineapregunta==59)
 		{
 			mp= MediaPlayer.create(this, R.raw.pista60);
-			mp.start();
+			if (mp!=null) mp.start();
 
 
 		}
@@ -867,7 +872,7 @@ public class Principio extends Activity implements AdCallbackListener {
 		if (lineapregunta==60)
 		{
 			mp= MediaPlayer.create(this, R.raw.pista61);
-			mp.start();
+			if (mp!=null) mp.start();
 
 
 		}
@@ -1015,6 +1020,7 @@ public class Principio extends Activity implements AdCallbackListener {
 		{
 			mp.stop();
 			mp.reset();
+		}
 
 		TextView acertado = (TextView) findViewById(R.id.acertado);
 	    acertado.setText("Has acertado la pregunta, la respuesta correcta era:");
@@ -1032,7 +1038,6 @@ public class Principio extends Activity implements AdCallbackListener {
 	    
 	    
 	     PasaPregunta();
-		}
 	}
 	
 
@@ -1109,14 +1114,21 @@ public class Principio extends Activity implements AdCallbackListener {
 			{
 				mp.stop();
 				mp.reset();
-				Salir();
 			}
+			Salir();
 			
-			// The back key is consumed even when mp is null, and in that case no dialog is shown.
 			return true;
 
 		}
 		return super.onKeyDown(keyCode, event);
+	}
+
+	@Override
+	protected void onDestroy() {
+		// However the screen is left, its player is released.
+		if (mp!=null)
+			mp.release();
+		super.onDestroy();
 	}
 	
 	private void Salir()

@@ -133,6 +133,25 @@ public class PrincipioTest {
 	}
 
 	@Test
+	public void withNoPlayerARightAnswerStillShowsAndContinuesAndBackAsks() throws IOException {
+		ShadowMediaPlayer.setMediaInfoProvider(source -> null);
+		Principio quiz = MenuPrincipalTest.start(Principio.class);
+		assertEquals(null, quiz.mp);
+		BufferedReader lector = preguntas(quiz);
+		for (int i = 0; i < quiz.orden[0]; i++) {
+			lector.readLine();
+		}
+		String[] campos = lector.readLine().split("separador");
+		int correcta = Integer.parseInt(campos[5]);
+		pulsa(quiz, OPCIONES[correcta - 1], R.id.acertado);
+		assertEquals(campos[1 + correcta], texto(quiz, R.id.respuestacorrecta));
+		quiz.findViewById(R.id.botoncontinuar).performClick();
+		assertEquals(1, quiz.o);
+		assertTrue(quiz.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)));
+		MenuPrincipalTest.exitDialog();
+	}
+
+	@Test
 	public void backStopsTheMusicAndAsksBeforeLeaving() {
 		Principio quiz = MenuPrincipalTest.start(Principio.class);
 		assertTrue(quiz.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)));
