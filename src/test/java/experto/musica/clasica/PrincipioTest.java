@@ -46,16 +46,21 @@ public class PrincipioTest {
 		return ((TextView) activity.findViewById(id)).getText().toString();
 	}
 
+	/** The fields of the questions file's line with this zero-based index. */
+	static String[] linea(Activity activity, int indice) throws IOException {
+		BufferedReader lector = preguntas(activity);
+		for (int i = 0; i < indice; i++) {
+			lector.readLine();
+		}
+		return lector.readLine().split("separador");
+	}
+
 	/** The fields of the questions file's line that goes with the playing track: pistaN, line N-1. */
 	static String[] lineaQueSuena(Principio quiz) throws IOException {
 		ShadowMediaPlayer player = shadowOf(quiz.mp);
 		assertTrue(player.isReallyPlaying());
 		String pista = quiz.getResources().getResourceEntryName(player.getSourceResId());
-		BufferedReader lector = preguntas(quiz);
-		for (int i = 1; i < Integer.parseInt(pista.substring("pista".length())); i++) {
-			lector.readLine();
-		}
-		String[] campos = lector.readLine().split("separador");
+		String[] campos = linea(quiz, Integer.parseInt(pista.substring("pista".length())) - 1);
 		for (int i = 0; i < 3; i++) {
 			assertEquals(campos[2 + i], texto(quiz, OPCIONES[i]));
 		}
@@ -137,11 +142,7 @@ public class PrincipioTest {
 		ShadowMediaPlayer.setMediaInfoProvider(source -> null);
 		Principio quiz = MenuPrincipalTest.start(Principio.class);
 		assertEquals(null, quiz.mp);
-		BufferedReader lector = preguntas(quiz);
-		for (int i = 0; i < quiz.orden[0]; i++) {
-			lector.readLine();
-		}
-		String[] campos = lector.readLine().split("separador");
+		String[] campos = linea(quiz, quiz.orden[0]);
 		int correcta = Integer.parseInt(campos[5]);
 		pulsa(quiz, OPCIONES[correcta - 1], R.id.acertado);
 		assertEquals(campos[1 + correcta], texto(quiz, R.id.respuestacorrecta));
