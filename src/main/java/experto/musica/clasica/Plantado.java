@@ -66,7 +66,7 @@ public class Plantado extends Activity {
 	             // The counter is saved as n+1 before element n is parsed, so a failing parse
 	             // still leaves it advanced. Example: rulo.txt holds "4", it becomes "5", and
 	             // element 4 is read.
-	             OutputStreamWriter foutuaarulo = new OutputStreamWriter(openFileOutput("rulo.txt",0));
+	             OutputStreamWriter foutuaarulo = new OutputStreamWriter(openFileOutput("rulo.txt",Activity.MODE_PRIVATE));
 	             foutuaarulo.write(nuevonumeropregunta);
 	             foutuaarulo.close();
 	            
@@ -91,7 +91,7 @@ public class Plantado extends Activity {
 	       int puntosnuevo = puntosaa;
 	      
 	       String stringpunt = String.valueOf(puntosaa);
-	       OutputStreamWriter foutuaae = new OutputStreamWriter(openFileOutput("puntos.txt",0));
+	       OutputStreamWriter foutuaae = new OutputStreamWriter(openFileOutput("puntos.txt",Activity.MODE_PRIVATE));
 	       foutuaae.write(stringpunt);
 	       foutuaae.close();
 	       

@@ -85,21 +85,21 @@ public class PonPreguntas extends Activity {
     	    try
 			        {
     	    	 
-            	// Mode 0 is MODE_PRIVATE and truncates the file, so the score starts at "0" and
+            	// MODE_PRIVATE truncates the file, so the score starts at "0" and
             	// the counters at "1" whatever an earlier game left.
-            	OutputStreamWriter foutuaae = new OutputStreamWriter(openFileOutput("puntos.txt",0));
+            	OutputStreamWriter foutuaae = new OutputStreamWriter(openFileOutput("puntos.txt",Context.MODE_PRIVATE));
 	            foutuaae.write("0");
 	            foutuaae.close();
 	            
-	            OutputStreamWriter foutuaao = new OutputStreamWriter(openFileOutput("pregunta.txt",0));
+	            OutputStreamWriter foutuaao = new OutputStreamWriter(openFileOutput("pregunta.txt",Context.MODE_PRIVATE));
 	             foutuaao.write("1");
 	             foutuaao.close();
 	             
-    		    OutputStreamWriter foutuaaof = new OutputStreamWriter(openFileOutput("pregunta.txt",0));
+    		    OutputStreamWriter foutuaaof = new OutputStreamWriter(openFileOutput("pregunta.txt",Context.MODE_PRIVATE));
 		        foutuaaof.write("1");
 		        foutuaaof.close();
 		        
-		        OutputStreamWriter foutuaarulo = new OutputStreamWriter(openFileOutput("rulo.txt",0));
+		        OutputStreamWriter foutuaarulo = new OutputStreamWriter(openFileOutput("rulo.txt",Context.MODE_PRIVATE));
 	            foutuaarulo.write("1");
 	            foutuaarulo.close();
 	
@@ -107,14 +107,13 @@ public class PonPreguntas extends Activity {
 	            // The file ends up as ",a,b,...," holding the 132 shuffled numbers. split(",")
 	            // gives an empty element at index 0 and drops the trailing empty string, so the
 	            // numbers sit at indices 1 to 132.
-	            OutputStreamWriter foutuf = new OutputStreamWriter(openFileOutput("preguntas.txt",0));
+	            OutputStreamWriter foutuf = new OutputStreamWriter(openFileOutput("preguntas.txt",Context.MODE_PRIVATE));
 				 foutuf.write(","+resulbeto[0]);
 				 
 				 foutuf.close();
 				 
-				 // The bound 132 must match tamabeto. Each pass reopens the file in MODE_APPEND to
-				 // add one entry.
-				 for (int u = 1 ; u < 132 ; u++)
+				 // Each pass reopens the file in MODE_APPEND to add one entry.
+				 for (int u = 1 ; u < tamabeto ; u++)
 				 
 			     {
 				 
@@ -129,8 +128,8 @@ public class PonPreguntas extends Activity {
 				 foutuef.close();
 
 				 // rulos.txt gets the 30 values of resul1 in the same form, read by Plantado.
-				 OutputStreamWriter foutur = new OutputStreamWriter(openFileOutput("rulos.txt",0));
-				 for (int u = 0 ; u < 30 ; u++)
+				 OutputStreamWriter foutur = new OutputStreamWriter(openFileOutput("rulos.txt",Context.MODE_PRIVATE));
+				 for (int u = 0 ; u < tama1 ; u++)
 					 foutur.write(","+resul1[u]);
 				 foutur.write(",");
 				 foutur.close();

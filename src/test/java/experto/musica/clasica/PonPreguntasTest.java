@@ -53,7 +53,7 @@ public class PonPreguntasTest {
 	@Test
 	public void theStopScreenShowsTheScoreAdvancesAndSendsItToRecord() throws IOException {
 		PonPreguntas nueva = MenuPrincipalTest.start(PonPreguntas.class);
-		try (OutputStreamWriter puntos = new OutputStreamWriter(nueva.openFileOutput("puntos.txt", 0))) {
+		try (OutputStreamWriter puntos = new OutputStreamWriter(nueva.openFileOutput("puntos.txt", Activity.MODE_PRIVATE))) {
 			puntos.write("35000");
 		}
 		Plantado plantado = MenuPrincipalTest.start(Plantado.class);
