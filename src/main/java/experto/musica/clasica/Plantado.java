@@ -58,8 +58,7 @@ public class Plantado extends Activity {
 	            fen.close();
 	            
 	            
-	            int numeropregunto = numeropregunta;
-	            int nuevonumeropregunto = numeropregunto + 1;
+	            int nuevonumeropregunto = numeropregunta + 1;
 	            
 	            String nuevonumeropregunta = String.valueOf(nuevonumeropregunto);
 	            
@@ -71,7 +70,7 @@ public class Plantado extends Activity {
 	             foutuaarulo.close();
 	            
 	            Integer numerodecancionbuena = Integer
-			            .parseInt(preguntas[numeropregunto]);
+			            .parseInt(preguntas[numeropregunta]);
 	            
             InputStream frew = getResources().openRawResource(R.raw.preguntas);
 	        BufferedReader word= new 
@@ -86,11 +85,7 @@ public class Plantado extends Activity {
 	        fanpuntos.close();
 	        
 	        // The score is written back unchanged, so puntos.txt and the total shown stay equal.
-	        int puntosaa = numpuntosactual;
-	       
-	       int puntosnuevo = puntosaa;
-	      
-	       String stringpunt = String.valueOf(puntosaa);
+	       String stringpunt = String.valueOf(numpuntosactual);
 	       OutputStreamWriter foutuaae = new OutputStreamWriter(openFileOutput("puntos.txt",Activity.MODE_PRIVATE));
 	       foutuaae.write(stringpunt);
 	       foutuaae.close();
@@ -101,7 +96,7 @@ public class Plantado extends Activity {
 	       asignatur.setTextSize(16);
 	       asignatur.setTextColor(Color.GRAY);
 
-	       String puntrec = "Has elegido plantarte Tienes en total " + puntosnuevo + " puntos, tendrás que luchar por ellos en la fase final.";
+	       String puntrec = "Has elegido plantarte Tienes en total " + numpuntosactual + " puntos, tendrás que luchar por ellos en la fase final.";
 	       asignatur.setText(puntrec);
    	
 	        TextView pregunt = (TextView) this

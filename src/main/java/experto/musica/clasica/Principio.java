@@ -206,8 +206,6 @@ public class Principio extends Activity implements AdCallbackListener {
 			
 			String correcta = parametros[5];
 			
-			String pregunta = ""+lineapregunta;
-			
 			
 			Button opc1 = (Button) findViewById(R.id.botonopcion1);
 			opc1.setText(opcion1);
