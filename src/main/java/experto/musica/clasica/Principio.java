@@ -30,9 +30,9 @@ public class Principio extends Activity implements AdCallbackListener {
 
 	MediaPlayer mp;
 	/**
-	 * o is the position in orden of the current question; fallos counts wrong answers.
+	 * posicion is the position in orden of the current question; fallos counts wrong answers.
 	 */
-	int fallos,o;
+	int fallos,posicion;
 	String opcion1,opcion2,opcion3,explicacion;
 	int[] orden;
 	/**
@@ -53,7 +53,7 @@ public class Principio extends Activity implements AdCallbackListener {
 		
 
 		 airpush.startSmartWallAd();
-		o=0;
+		posicion=0;
 		fallos=0;
 		puntos=0;
 
@@ -135,8 +135,8 @@ public class Principio extends Activity implements AdCallbackListener {
 			
 			// The track and the question line use the same value from orden, which keeps each
 			// track paired with its question.
-			Reproducir(orden[o]);
-			PonPregunta(orden[o]);
+			Reproducir(orden[posicion]);
+			PonPregunta(orden[posicion]);
 			
 			
 			// Errors from here on are swallowed by the empty catch; by then the first question is
@@ -224,14 +224,14 @@ public class Principio extends Activity implements AdCallbackListener {
 				@Override
 				public void onClick(View v) {
 
-					// Replays the current track and reloads the same question; o is not advanced.
+					// Replays the current track and reloads the same question; posicion is not advanced.
 					if (mp!=null)
 					{
 						mp.stop();
 						mp.reset();
 					}
-					Reproducir(orden[o]);
-					PonPregunta(orden[o]);
+					Reproducir(orden[posicion]);
+					PonPregunta(orden[posicion]);
 
 				}
 			});
@@ -354,12 +354,12 @@ public class Principio extends Activity implements AdCallbackListener {
 			
 		
 			// Any failure above, such as a missing line or a line with fewer than six fields,
-			// skips to the next shuffled question. orden has 61 entries, so o must stay below 61
-			// here.
-			o=o+1;
+			// skips to the next shuffled question. orden has 61 entries, so posicion must stay
+			// below 61 here.
+			posicion=posicion+1;
 			
-			Reproducir(orden[o]);
-			PonPregunta(orden[o]);
+			Reproducir(orden[posicion]);
+			PonPregunta(orden[posicion]);
 			
 		
 		}
@@ -1048,9 +1048,9 @@ public class Principio extends Activity implements AdCallbackListener {
 					public void onClick(View vista)
 					{
 						
-						// A single wrong answer ends the run. Otherwise play continues while o is
-						// below 50, so o reaches at most 50 and up to 51 questions are asked.
-						if (fallos==0 && o<50)
+						// A single wrong answer ends the run. Otherwise play continues while posicion
+						// is below 50, so it reaches at most 50 and up to 51 questions are asked.
+						if (fallos==0 && posicion<50)
 						{
 						
 
@@ -1072,9 +1072,9 @@ public class Principio extends Activity implements AdCallbackListener {
 								}
 							});
 			
-						o=o+1;
-						Reproducir(orden[o]);
-						PonPregunta(orden[o]);
+						posicion=posicion+1;
+						Reproducir(orden[posicion]);
+						PonPregunta(orden[posicion]);
 
 						
 						}

@@ -147,7 +147,7 @@ public class PrincipioTest {
 		pulsa(quiz, OPCIONES[correcta - 1], R.id.acertado);
 		assertEquals(campos[1 + correcta], texto(quiz, R.id.respuestacorrecta));
 		quiz.findViewById(R.id.botoncontinuar).performClick();
-		assertEquals(1, quiz.o);
+		assertEquals(1, quiz.posicion);
 		assertTrue(quiz.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)));
 		MenuPrincipalTest.exitDialog();
 	}
