@@ -152,7 +152,7 @@ public class Record extends Activity {
 
 
 
-        public boolean loginstatus(String username,String password, String puntos){
+        public boolean loginstatus(String username,String correo, String puntos){
            int logstatus=-1;  
          boolean ResultadoFinal = false;
    	  
@@ -160,7 +160,7 @@ public class Record extends Activity {
       //y enviarlo mediante POST a nuestro sistema para relizar la validacion
       ArrayList<NameValuePair> postparameters2send= new ArrayList<NameValuePair>();         
       postparameters2send.add(new BasicNameValuePair("usuario",username));
-      postparameters2send.add(new BasicNameValuePair("correo",password));
+      postparameters2send.add(new BasicNameValuePair("correo",correo));
       postparameters2send.add(new BasicNameValuePair("puntos", puntos));
    
    
