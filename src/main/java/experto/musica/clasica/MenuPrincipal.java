@@ -221,7 +221,7 @@ public class MenuPrincipal extends Activity implements AdCallbackListener {
 			public void onVideoAdShowing() {
 			}
 			/**
-			 * Called before each move away from the menu and by both Salire buttons. It shows the
+			 * Called before the moves to Principio and Ayuda, and by both Salire buttons. It shows the
 			 * cached smartwall ad, then calls startSmartWallAd again.
 			 */
 			public void Appbrain(){
